@@ -981,6 +981,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
             setComposingCharacter(getCurrentInputConnection(), primaryCode);
             setCompleteList(mComposing.toString());
         } else {
+            commitTyped(getCurrentInputConnection());
             getCurrentInputConnection().commitText(String.valueOf((char) primaryCode), 1);
         }
 
@@ -1165,7 +1166,8 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     }
 
     private void handleClose() {
-
+        commitTyped(getCurrentInputConnection());
+        requestHideSelf(0);
     }
 
     private boolean isCharacter(int code) {
