@@ -648,6 +648,8 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
         }
 
         checkKeyboardSettings();
+        // The layouts chosen in the settings get the enter key of this field.
+        setCurrentKeyboard(info);
         setFastKeyboard(mCurrentKeyboard);
         closeInputView();
         resetAnimation();

@@ -105,7 +105,7 @@ class Field {
     static void tap(KeyboardView view, Keyboard.Key key, long heldMillis, float dx, float dy) {
         float x = key.x + key.width / 2f, y = key.y + key.height / 2f;
         touch(view, MotionEvent.ACTION_DOWN, x, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(heldMillis));
+        idle(heldMillis);
         touch(view, MotionEvent.ACTION_UP, x + dx, y + dy);
         idle();
     }
@@ -116,6 +116,10 @@ class Field {
 
     static void idle() {
         ShadowLooper.idleMainLooper();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Reports each change of the selection or the composing span, as Android does. */
