@@ -2,18 +2,18 @@ package com.brinenia.arabickeyboard;
 
 import android.app.Activity;
 import android.inputmethodservice.InputMethodService;
-import android.os.Binder;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
+import android.os.Binder;
 import android.os.Handler;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.Selection;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -21,12 +21,13 @@ import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
-import java.time.Duration;
-
-import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Plays the phone's part for the keyboard in tests: a text field in an activity, the service

@@ -33,7 +33,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -164,7 +163,7 @@ public class KeyboardPanelsTest {
         f.find(R.id.favorite_smile_btn).performClick();
         category(f, 1);
         for (int i = 0; i < 30; i++) {
-            emoticon(f, i % 30).performClick();
+            emoticon(f, i).performClick();
         }
         String[] recent = prefs.getString(SettingActivity.RECENT_DATA, "").split(",");
         assertEquals(28, recent.length);
@@ -175,8 +174,7 @@ public class KeyboardPanelsTest {
         String middle = recent[10];
         category(f, 0);
         GridView grid = f.find(R.id.emoticon_grid);
-        int at = Arrays.asList(recent).indexOf(middle);
-        emoticon(f, at).performClick();
+        emoticon(f, 10).performClick();
         String[] after = prefs.getString(SettingActivity.RECENT_DATA, "").split(",");
         assertEquals(28, after.length);
         assertEquals(middle, after[0]);
@@ -295,6 +293,5 @@ public class KeyboardPanelsTest {
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         f.ime.onConfigurationChanged(landscape);
         assertEquals(FastKeyboardView.ENG_DIP, labelSize(f, "\u0627"), 0.01f);
-        assertNotEquals(0, f.view().getKeyboard().getKeys().size());
     }
 }

@@ -1,14 +1,13 @@
 package com.brinenia.arabickeyboard;
 
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.BaseInputConnection;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-
-import com.google.android.gms.analytics.Tracker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +18,11 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,8 +71,7 @@ public class KeyboardTest {
         File db = new File(f.ime.getApplicationInfo().dataDir + "/databases/word.db");
         assertTrue(db.length() > 0);
         assertEquals(1, prefs.getInt("version_code", 0));
-        List<java.util.Map<String, String>> hits =
-                ((AnalyticsApplication) f.ime.getApplication()).getDefaultTracker().getHits();
+        List<Map<String, String>> hits = ((AnalyticsApplication) f.ime.getApplication()).getDefaultTracker().getHits();
         assertEquals("keyboardInputView", hits.get(hits.size() - 1).get("&cd"));
 
         assertTrue(f.ime.isInputViewShown());
@@ -161,7 +159,7 @@ public class KeyboardTest {
         f.start(TEXT, 0);
         f.press(FastKeyboardView.KEYCODE_LANGUAGE_SWITCH);
         assertEquals('q', firstCode(f));
-        assertTrue(f.view().getKeyboard().getKeys().get(5).codes[0] == 'z');
+        assertEquals('z', f.view().getKeyboard().getKeys().get(5).codes[0]);
         f.type(" da");
         assertSuggestions(f, "das", "danke", "dann");
     }
@@ -234,7 +232,7 @@ public class KeyboardTest {
         f.start(TEXT, EditorInfo.IME_ACTION_SEARCH);
         assertNull(enterKey(f).label);
         assertTrue(enterKey(f).icon != null);
-        android.graphics.drawable.Drawable search = enterKey(f).icon;
+        Drawable search = enterKey(f).icon;
         f.start(TEXT, EditorInfo.IME_ACTION_GO | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
         assertNull(enterKey(f).label);
         assertTrue(enterKey(f).icon != search);
