@@ -40,6 +40,7 @@ class Field {
     final BrineNiaKeyboard ime;
     final InputMethodService.InputMethodImpl impl;
     private int selStart, selEnd, candStart = -1, candEnd = -1;
+    int keyEvents;
 
     Field(int inputType, int imeOptions) {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -150,6 +151,9 @@ class Field {
         @Override public boolean finishComposingText() { return report(super.finishComposingText()); }
         @Override public boolean deleteSurroundingText(int b, int a) { return report(super.deleteSurroundingText(b, a)); }
         /** The phone hands the key to the focused view. */
-        @Override public boolean sendKeyEvent(KeyEvent k) { return report(text.dispatchKeyEvent(k)); }
+        @Override public boolean sendKeyEvent(KeyEvent k) {
+            keyEvents++;
+            return report(text.dispatchKeyEvent(k));
+        }
     }
 }

@@ -209,6 +209,8 @@ public class KeyboardTest {
         assertEquals('1', firstCode(f));
         f.press('4', '2', '\n', '.');
         assertEquals("\u0643\u064442\n.", f.text());
+        // Digits and enter go out as a key down and up each.
+        assertEquals(6, f.keyEvents);
         f.press(FastKeyboardView.KEYCODE_GOTO_ENG);
         assertEquals('q', firstCode(f));
 
