@@ -219,16 +219,46 @@ public class KeyboardPanelsTest {
         assertEquals(picked + "," + old, saved[1] + "," + saved[3]);
     }
 
-    private static int pixel(Field f, int x, int y) {
+    private static Bitmap draw(Field f) {
         FastKeyboardView view = f.view();
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(x, y) & 0xFFFFFF;
+        return bitmap;
+    }
+
+    private static int pixel(Field f, int x, int y) {
+        return draw(f).getPixel(x, y) & 0xFFFFFF;
+    }
+
+    /** The del, hide and enter icons show a word apart from the key: not one flat box of colour. */
+    private static void assertIconWordsShow(String theme, Field f) {
+        Bitmap bitmap = draw(f);
+        for (int code : new int[]{-5, -3, 10}) {
+            Keyboard.Key key = f.key(code);
+            int[] box = ((FastKeyboard.FastKey) key).iconPosition;
+            int left = Math.max(box[0], key.x), right = Math.min(box[2], key.x + key.width);
+            int under = bitmap.getPixel((left + right) / 2, box[1] - 2);
+            int same = 0, apart = 0;
+            for (int x = left; x < right; x++) {
+                for (int y = box[1]; y < box[3]; y++) {
+                    int gap = 0, pixel = bitmap.getPixel(x, y);
+                    for (int shift = 0; shift < 24; shift += 8) {
+                        gap += Math.abs((pixel >> shift & 0xFF) - (under >> shift & 0xFF));
+                    }
+                    same += gap == 0 ? 1 : 0;
+                    apart += gap > 200 ? 1 : 0;
+                }
+            }
+            int area = (right - left) * (box[3] - box[1]);
+            assertTrue(theme + " key " + code, same > area / 3 && apart > area / 20);
+        }
     }
 
     @Test
     public void menuHidesTheKeyboardAndOpensSettingsWhoseChoicesApplyAtTheNextStart() {
         Field f = new Field(TEXT, 0);
+        assertEquals(0xD6D9DE, pixel(f, 1, 1));
+        assertIconWordsShow("fresh start", f);
         InputMethodManager imm = (InputMethodManager) f.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(f.text, 0);
         f.find(R.id.menu_btn).performClick();
@@ -254,6 +284,7 @@ public class KeyboardPanelsTest {
             Keyboard.Key key = f.key('q');
             assertEquals("theme " + theme[0], Integer.toHexString(theme[1]), Integer.toHexString(pixel(f, key.x + 4, key.y + key.height / 2)));
             assertEquals("theme " + theme[0], Integer.toHexString(theme[2]), Integer.toHexString(pixel(f, 1, 1)));
+            assertIconWordsShow("theme " + theme[0], f);
         }
     }
 
