@@ -226,13 +226,8 @@ public class KeyboardPanelsTest {
         return bitmap;
     }
 
-    private static int pixel(Field f, int x, int y) {
-        return draw(f).getPixel(x, y) & 0xFFFFFF;
-    }
-
     /** The del, hide and enter icons show a word apart from the key: not one flat box of colour. */
-    private static void assertIconWordsShow(String theme, Field f) {
-        Bitmap bitmap = draw(f);
+    private static void assertIconWordsShow(String theme, Field f, Bitmap bitmap) {
         for (int code : new int[]{-5, -3, 10}) {
             Keyboard.Key key = f.key(code);
             int[] box = ((FastKeyboard.FastKey) key).iconPosition;
@@ -257,8 +252,9 @@ public class KeyboardPanelsTest {
     @Test
     public void menuHidesTheKeyboardAndOpensSettingsWhoseChoicesApplyAtTheNextStart() {
         Field f = new Field(TEXT, 0);
-        assertEquals(0xD6D9DE, pixel(f, 1, 1));
-        assertIconWordsShow("fresh start", f);
+        Bitmap fresh = draw(f);
+        assertEquals(0xD6D9DE, fresh.getPixel(1, 1) & 0xFFFFFF);
+        assertIconWordsShow("fresh start", f, fresh);
         InputMethodManager imm = (InputMethodManager) f.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(f.text, 0);
         f.find(R.id.menu_btn).performClick();
@@ -282,9 +278,10 @@ public class KeyboardPanelsTest {
             settings.findViewById(settings.getResources().getIdentifier("theme_" + theme[0], "id", settings.getPackageName())).performClick();
             f.start(TEXT, 0);
             Keyboard.Key key = f.key('q');
-            assertEquals("theme " + theme[0], Integer.toHexString(theme[1]), Integer.toHexString(pixel(f, key.x + 4, key.y + key.height / 2)));
-            assertEquals("theme " + theme[0], Integer.toHexString(theme[2]), Integer.toHexString(pixel(f, 1, 1)));
-            assertIconWordsShow("theme " + theme[0], f);
+            Bitmap bitmap = draw(f);
+            assertEquals("theme " + theme[0], Integer.toHexString(theme[1]), Integer.toHexString(bitmap.getPixel(key.x + 4, key.y + key.height / 2) & 0xFFFFFF));
+            assertEquals("theme " + theme[0], Integer.toHexString(theme[2]), Integer.toHexString(bitmap.getPixel(1, 1) & 0xFFFFFF));
+            assertIconWordsShow("theme " + theme[0], f, bitmap);
         }
     }
 
