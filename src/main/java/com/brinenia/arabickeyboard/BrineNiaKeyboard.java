@@ -147,13 +147,15 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
         SharedPreferences pref = getSharedPreferences("app_file", MODE_PRIVATE);
         int code = pref.getInt(DB_VERSION, 0);
         // A stored code of 0 on first run, or any code other than VERSION_CODE, causes word.db to
-        // be replaced from the assets. Raising VERSION_CODE forces a fresh copy.
+        // be replaced from the assets. Raising VERSION_CODE forces a fresh copy. The code is only
+        // stored once a copy succeeds, so a failed copy is tried again at the next start.
         if(code != VERSION_CODE) {
             Log.e("db", "first run");
-            setCompleteDatabase();
-            SharedPreferences.Editor editor = pref.edit();
-            editor.putInt(DB_VERSION, VERSION_CODE);
-            editor.commit();
+            if(setCompleteDatabase()) {
+                SharedPreferences.Editor editor = pref.edit();
+                editor.putInt(DB_VERSION, VERSION_CODE);
+                editor.commit();
+            }
         }
     }
 
@@ -174,8 +176,8 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
             Toast.makeText(getApplicationContext(), "Failed to load keyboard.", Toast.LENGTH_SHORT).show();
         }
 
-        // The null checks keep the suggestion cache, recent list and view arrays when this is
-        // called again. The keyboards are rebuilt every time.
+        // The null checks keep the suggestion cache, recent list, view arrays and word database
+        // when this is called again. The keyboards are rebuilt every time.
         if(mComposing == null) {
             mComposing = new StringBuilder();
         }
@@ -185,11 +187,13 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
         }
 
         //SQL Database
-        SearchOpenHelper helper = new SearchOpenHelper(getApplicationContext(), getDatabasePath() + "/" + DB_NAME);
-        try {
-            mDatabase = helper.getReadableDatabase();
-        } catch(Exception e) {
-            e.printStackTrace();
+        if(mDatabase == null) {
+            SearchOpenHelper helper = new SearchOpenHelper(getApplicationContext(), getDatabasePath() + "/" + DB_NAME);
+            try {
+                mDatabase = helper.getReadableDatabase();
+            } catch(Exception e) {
+                e.printStackTrace();
+            }
         }
 
         if(mSearchList == null) {
@@ -912,9 +916,9 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     }
 
     /**
-     * Ends any composition, then deletes from the end of the field. Trailing non-letters are
-     * counted first, then the last space-separated word is added. Example: "foo bar" deletes 3
-     * characters and leaves "foo ".
+     * Ends any composition, then deletes before the cursor. Trailing non-letters are counted
+     * first, then the last space-separated word before them is added. Example: "foo bar" deletes
+     * 3 characters and leaves "foo ".
      */
     private void handleNoSearchDelete() {
         InputConnection ic = getCurrentInputConnection();
@@ -927,6 +931,8 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
 
 
         String text = getCurrentText(getCurrentInputEditorInfo());
+        CharSequence before = text.length() > 0 ? ic.getTextBeforeCursor(text.length(), 0) : null;
+        text = before != null ? before.toString() : "";
         if(text.length() > 0) {
             int len =1;
             int code = text.charAt(text.length() - len);
@@ -934,7 +940,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 len++;
                 code = text.charAt(text.length() - len);
             }
-            String[] wordList = text.split(" ");
+            String[] wordList = text.substring(0, text.length() - len + 1).split(" ");
             if(wordList .length > 0) {
                 len += wordList[wordList.length - 1].length() - 1;
             }
@@ -1349,12 +1355,12 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
 
     /**
      * Caches the three suggestions currently shown, under the given word. The first entry for a
-     * word is kept and never overwritten. Words shorter than SEARCH_MIN are skipped. The cache is
-     * cleared in onFinishInput.
+     * word is kept and never overwritten. Words shorter than SEARCH_MIN, and words with no
+     * suggestion shown, are skipped. The cache is cleared in onFinishInput.
      */
     private void addSearchWordToList(String key) {
         if (mCompleteList[0] != null) {
-            if(key.length() >= SEARCH_MIN) {
+            if(key.length() >= SEARCH_MIN && mCompleteList[0].getText().length() > 0) {
                 String[] list = {mCompleteList[0].getText().toString(), mCompleteList[1].getText().toString(),
                         mCompleteList[2].getText().toString()};
                 if(mSearchList.get(key) == null) {
@@ -1839,14 +1845,15 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
         return s.matches("^[A-Z]*$");
     }
 
-    private void setCompleteDatabase() {
+    private boolean setCompleteDatabase() {
         String dbPath = getDatabasePath() + "/" + DB_NAME;
         if(databaseExist(dbPath)) {
             deleteWordDatabase(dbPath);
             Log.e("db", "delete");
         }
-        copyDatabase(dbPath);
+        boolean copied = copyDatabase(dbPath);
         Log.e("db", databaseExist(dbPath) + "");
+        return copied;
     }
 
     private void deleteWordDatabase(String fullPath) {
@@ -1877,18 +1884,16 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     }
     /**
      * Overwrites the file by copying the asset in 1 KB chunks. The databases directory is created
-     * first if it is missing.
+     * first if it is missing. Returns whether the whole asset was copied.
      */
-    private void copyDatabase(String fullPath) {
-        try {
-            File dataDir= new File(getDatabasePath());
-            if(!dataDir.exists()) {
-                dataDir.mkdirs();
-            }
+    private boolean copyDatabase(String fullPath) {
+        File dataDir= new File(getDatabasePath());
+        if(!dataDir.exists()) {
+            dataDir.mkdirs();
+        }
 
-            InputStream is = getApplicationContext().getAssets().open(DB_NAME);
-            OutputStream os = new FileOutputStream(fullPath);
-
+        try (InputStream is = getApplicationContext().getAssets().open(DB_NAME);
+             OutputStream os = new FileOutputStream(fullPath)) {
             byte[] buffer = new byte[1024];
             int length;
             while((length = is.read(buffer)) > 0){
@@ -1896,11 +1901,11 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
             }
 
             os.flush();
-            os.close();
-            is.close();
+            return true;
         } catch (IOException e) {
             Log.e("IOException", e.getMessage());
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -451,7 +451,6 @@ public class FastKeyboardView extends KeyboardView {
                     listener.onRelease(primaryCode);
                 }
             });
-            makePopupKeyboard(popupKeyboardId);
         }
         makePopupKeyboard(popupKeyboardId);
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -265,17 +266,23 @@ public class KeyboardTest {
     @Test
     public void deleteHeldPast500msRemovesAWord() {
         Field f = new Field(TEXT, 0);
-        f.type("\u0643\u0644 \u0645\u0646");
+        f.type("\u0643\u0644 \u0645\u0646\u0647");
         f.view().setLongClickStart();
-        Field.idle(400);
         f.press(Keyboard.KEYCODE_DELETE);
-        assertEquals("\u0643\u0644 \u0645", f.text());
-        Field.idle(200);
+        assertEquals("\u0643\u0644 \u0645\u0646", f.text());
+        // The key went down 600 ms ago, by the wall clock that the service reads.
+        ReflectionHelpers.setField(f.view(), "mLongClickStart", System.currentTimeMillis() - 600);
         f.press(Keyboard.KEYCODE_DELETE);
         assertEquals("\u0643\u0644 ", f.text());
         f.view().resetLongClickStart();
         f.press(Keyboard.KEYCODE_DELETE);
         assertEquals("\u0643\u0644", f.text());
+        // With the cursor inside the field, the word before it goes with the marks after that word.
+        f.text.setText("\u0643\u0644\u0645\u0629 \u0645\u0646. \u0643\u0644");
+        f.text.setSelection(9);
+        ReflectionHelpers.setField(f.view(), "mLongClickStart", System.currentTimeMillis() - 600);
+        f.press(Keyboard.KEYCODE_DELETE);
+        assertEquals("\u0643\u0644\u0645\u0629 \u0643\u0644", f.text());
     }
 
     @Test
