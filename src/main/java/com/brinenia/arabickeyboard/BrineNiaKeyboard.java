@@ -9,6 +9,7 @@ import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.inputmethodservice.InputMethodService;
+import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.os.Build;
 import android.os.Handler;
@@ -72,14 +73,14 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
 
     private boolean mLandScape;
     private int mCurrentLang = LANG_FIRST;
-    private int mCurrentTheme = 0;
+    private int mCurrentTheme = SettingActivity.THEME_A;
 
 
     private SQLiteDatabase mDatabase;
     private String mTableName = "AR_WORD";
     private Map<String, Object> mSearchList;
     private boolean mEmoticonMode;
-    private int mCategoryIndex = 1;
+    private int mCategoryIndex = PEOPLE;
     /**
      * Slot index of the blinking favorite, or -1 when none is waiting for a choice.
      */
@@ -259,7 +260,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
             public void onClick(View v) {
                 // Uses the same backspace code as the keyboard key, with null keyCodes, so long
                 // presses of this button also delete whole words.
-                onKey(-5, null);
+                onKey(Keyboard.KEYCODE_DELETE, null);
             }
         }));
         mEmoticonGrid = (GridView)mKeyboardWrapper.findViewById(R.id.emoticon_grid);
@@ -673,7 +674,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
 
     private void checkKeyboardTheme() {
         SharedPreferences pref = getSharedPreferences("app_file", MODE_PRIVATE);
-        int theme = pref.getInt("theme_data", 0);
+        int theme = pref.getInt("theme_data", SettingActivity.THEME_A);
 
         // The theme is reapplied only when the saved value differs from the one last applied.
         if (mCurrentTheme != theme) {
@@ -698,7 +699,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     private int[] getColorForTheme() {
         int[] coloList = {Color.BLACK, ContextCompat.getColor(getApplicationContext(), R.color.keyboardBack)};
         switch (mCurrentTheme) {
-            case 1:
+            case SettingActivity.THEME_B:
                 coloList[0] = Color.WHITE;
                 coloList[1] = ContextCompat.getColor(getApplicationContext(), R.color.theme_b);
                 break;
@@ -725,16 +726,16 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     private void checkToggleLanguageSetting() {
         SharedPreferences pref = getSharedPreferences("app_file", MODE_PRIVATE);
 
-        int language = pref.getInt("toggle_language", 0);
+        int language = pref.getInt("toggle_language", SettingActivity.ENG);
         String table = "AR_WORD";
 
-        if (language == 0) {
+        if (language == SettingActivity.ENG) {
             mSecondKeyboard = mEnglish;
             table = "EN_WORD";
-        } else if (language == 1) {
+        } else if (language == SettingActivity.FRN) {
             mSecondKeyboard = mFrench;
             table = "FR_WORD";
-        } else if (language == 2) {
+        } else if (language == SettingActivity.DEU) {
             mSecondKeyboard = mDeutsch;
             table = "DE_WORD";
         }
@@ -769,12 +770,12 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
             if(mLandScape) {
                 size = 18.0f;
             } else {
-                size = 22.0f;
+                size = FastKeyboardView.ARAB_DIP;
             }
         } else if(mCurrentKeyboard == mSecondKeyboard) {
-            size = 18.0f;
+            size = FastKeyboardView.ENG_DIP;
         } else {
-            size = 15.0f;
+            size = FastKeyboardView.SYM_DIP;
         }
         if(mInputView != null) {
             mInputView.setCurrentTextSize(size);
@@ -969,7 +970,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
             return;
         }
         int currentMode = mInputView.getCapsMode();
-        if(currentMode <= 1) {
+        if(currentMode <= FastKeyboardView.SHIFT_MODE) {
             mInputView.setShifted(true);
             mInputView.setCapsMode(currentMode+1);
         } else {
@@ -1003,22 +1004,22 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     private int getFunctionKeyIndex(int code) {
         int n = -1;
         switch (code) {
-            case -210:
+            case FastKeyboardView.FUNC_CHAR_F:
                 n = 0;
                 break;
-            case -209:
+            case FastKeyboardView.FUNC_CHAR_E:
                 n = 1;
                 break;
-            case -208:
+            case FastKeyboardView.FUNC_CHAR_D:
                 n = 2;
                 break;
-            case -207:
+            case FastKeyboardView.FUNC_CHAR_C:
                 n = 3;
                 break;
-            case -206:
+            case FastKeyboardView.FUNC_CHAR_B:
                 n = 4;
                 break;
-            case -205:
+            case FastKeyboardView.FUNC_CHAR_A:
                 n = 5;
                 break;
             default:
@@ -1042,7 +1043,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     // Highlights the function keys that can be combined with the typed letter
     private void setLightOnPosition(int code) {
         if(mInputView != null) {
-            if(code >= -210 && code <= -205) {
+            if(code >= FastKeyboardView.FUNC_CHAR_F && code <= FastKeyboardView.FUNC_CHAR_A) {
                 int index = getFunctionKeyIndex(code);
                 if(index >= 0) {
                     FastKeyboard.FastKey key = (FastKeyboard.FastKey)mCurrentKeyboard.getKeys().get(index);
@@ -1187,7 +1188,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
      * combining keys.
      */
     private boolean isCombinationCharacter(int primaryCode) {
-        return (mCurrentKeyboard == mFirstKeyboard && primaryCode >= -213 && primaryCode <= -205);
+        return (mCurrentKeyboard == mFirstKeyboard && primaryCode >= FastKeyboardView.FUNC_CHAR_I && primaryCode <= FastKeyboardView.FUNC_CHAR_A);
     }
 
     /**
@@ -1195,7 +1196,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
      * counts as a word delete after 1500.
      */
     private boolean isNoSearchDelete(long startTime) {
-        return startTime > 0 && (System.currentTimeMillis() > startTime+500);
+        return startTime > 0 && (System.currentTimeMillis() > startTime+LONG_CLICK_TIME);
     }
 
     /**
@@ -1224,7 +1225,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
             }
             sendKey(primaryCode);
             updateShiftMode();
-        } else if (primaryCode == -5) {
+        } else if (primaryCode == Keyboard.KEYCODE_DELETE) {
             mBackClicked = true;
             // If the first entry of keyCodes is the backspace code, only the composing buffer is
             // trimmed. The delete button of the emoticon panel passes null, so it takes the normal
@@ -1243,18 +1244,18 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                     handleBackspace();
                 }
             }
-        } else if (primaryCode == -1) {
+        } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             handleShift();
-        } else if (primaryCode == -3) {
+        } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
             handleClose();
-        } else if (primaryCode == -101) {
+        } else if (primaryCode == FastKeyboardView.KEYCODE_LANGUAGE_SWITCH) {
             handleLanguageSwitch();
-        } else if (primaryCode == -103) {
+        } else if (primaryCode == FastKeyboardView.KEYCODE_GOTO_ENG) {
             handleKeyboardSwitch(mSecondKeyboard);
-        } else if (primaryCode == -104) {
+        } else if (primaryCode == FastKeyboardView.KEYCODE_REPEAT) {
             mInputView.setBackSpaceClicked(true);
             handleRepeat();
-        } else if (primaryCode == -2 && mInputView != null) {
+        } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE && mInputView != null) {
             handleKeyboardSwitch(mSymbolKeyboard);
         } else if (isCombinationCharacter(primaryCode)) {
             handleCombinationCharacter(primaryCode);
@@ -1278,11 +1279,11 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
         }
 
         if(mCurrentKeyboard == mSecondKeyboard) {
-            if(mInputView.getCapsMode() != 2) {
+            if(mInputView.getCapsMode() != FastKeyboardView.CAPS_MODE) {
                 int mode = 0;
                 boolean shift = false;
                 if(length <= 0) {
-                    mode = 1;
+                    mode = FastKeyboardView.SHIFT_MODE;
                     shift = true;
                 }
                 mInputView.setShifted(shift);
@@ -1341,10 +1342,10 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 setLightOff();
                 if(mSearchWordClicked && newSelStart > 0) {
                     mSearchWordClicked = false;
-                    // Code 32 is neither a digit nor '\n', so sendKey commits it as a space. This
-                    // is the space that follows a picked suggestion. It is added once, on the
-                    // first settled update, and only if the cursor is not at offset 0.
-                    sendKey(32);
+                    // A space is neither a digit nor '\n', so sendKey commits it as text. This is
+                    // the space that follows a picked suggestion. It is added once, on the first
+                    // settled update, and only if the cursor is not at offset 0.
+                    sendKey(FastKeyboardView.KEYCODE_SPACE);
                 }
                 if(mCurrentLang != LANG_SYM) {
                     loadSearchList();
@@ -1585,21 +1586,21 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     // Picks the letter produced by combining the previous letter with a function key
     private int getCombinationCharacter(int pre, int code) {
         int ch;
-        if(code == -205) {
+        if(code == FastKeyboardView.FUNC_CHAR_A) {
             ch = getCombinationA(pre);
-        } else if(code == -206){
+        } else if(code == FastKeyboardView.FUNC_CHAR_B){
             ch = getCombinationB(pre);
-        } else if(code == -207){
+        } else if(code == FastKeyboardView.FUNC_CHAR_C){
             ch = getCombinationC(pre);
-        } else if(code == -208){
+        } else if(code == FastKeyboardView.FUNC_CHAR_D){
             ch = getCombinationD(pre);
-        } else if(code == -209){
+        } else if(code == FastKeyboardView.FUNC_CHAR_E){
             ch = getCombinationE(pre);
-        } else if(code == -210){
+        } else if(code == FastKeyboardView.FUNC_CHAR_F){
             ch = getCombinationF(pre);
-        } else if(code == -211){
+        } else if(code == FastKeyboardView.FUNC_CHAR_G){
             ch = getCombinationG(pre);
-        } else if(code == -212) {
+        } else if(code == FastKeyboardView.FUNC_CHAR_H) {
             ch = getCombinationH(pre);
         } else {
             ch = getCombinationI(pre);
@@ -1862,7 +1863,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     }
 
     private String getDatabasePath() {
-        if(Build.VERSION.SDK_INT >= 17) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return getApplicationContext().getApplicationInfo().dataDir + "/databases";
         } else {
             return "/data/data/com.example.arabickeyboard/databases";

@@ -150,7 +150,7 @@ public class FastKeyboardView extends KeyboardView {
         mPopupKeyboard = new PopupWindow(context);
         mPopupKeyboard.setBackgroundDrawable(null);
 
-        SharedPreferences pref = getContext().getSharedPreferences("app_file", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("app_file", Context.MODE_PRIVATE);
         // The stored preferences can only switch these shared flags on. A false value never clears
         // them.
         Boolean on = pref.getBoolean("sound_data", false);
@@ -173,21 +173,21 @@ public class FastKeyboardView extends KeyboardView {
 
         // Only indexes 1 and 2 are tinted. Themes 0 and 1 clear the red tint left by themes 2 and
         // 3. An unknown theme keeps the previous drawables.
-        if (mTheme == 0) {
+        if (mTheme == SettingActivity.THEME_A) {
             mMainKey = ContextCompat.getDrawable(getContext(), R.drawable.a_main);
             mSubKey = ContextCompat.getDrawable(getContext(), R.drawable.a_sub);
             mPressKey = ContextCompat.getDrawable(getContext(), R.drawable.a_press);
             mLightKey = ContextCompat.getDrawable(getContext(), R.drawable.light);
             mShiftIconList[1].clearColorFilter();
             mShiftIconList[2].clearColorFilter();
-        } else if (mTheme == 1) {
+        } else if (mTheme == SettingActivity.THEME_B) {
             mMainKey = ContextCompat.getDrawable(getContext(), R.drawable.main_2);
             mSubKey = ContextCompat.getDrawable(getContext(), R.drawable.func_2);
             mPressKey = ContextCompat.getDrawable(getContext(), R.drawable.press_2);
             mLightKey = ContextCompat.getDrawable(getContext(), R.drawable.light_2);
             mShiftIconList[1].clearColorFilter();
             mShiftIconList[2].clearColorFilter();
-        } else if (mTheme == 2) {
+        } else if (mTheme == SettingActivity.THEME_C) {
             mMainKey = ContextCompat.getDrawable(getContext(), R.drawable.main_c);
             mSubKey = ContextCompat.getDrawable(getContext(), R.drawable.func_c);
             mPressKey = ContextCompat.getDrawable(getContext(), R.drawable.press_c);
@@ -196,7 +196,7 @@ public class FastKeyboardView extends KeyboardView {
             mShiftIconList[2].setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
 
             setBackgroundResource(R.drawable.bg_c);
-        } else if (mTheme == 3) {
+        } else if (mTheme == SettingActivity.THEME_D) {
             mMainKey = ContextCompat.getDrawable(getContext(), R.drawable.main_d);
             mSubKey = ContextCompat.getDrawable(getContext(), R.drawable.func_d);
             mPressKey = ContextCompat.getDrawable(getContext(), R.drawable.press_d);
@@ -549,7 +549,7 @@ public class FastKeyboardView extends KeyboardView {
                 me.setAction(MotionEvent.ACTION_CANCEL);
                 dismissPopupKeyboard();
             }
-        } else if (mCurrentLanguage == 1) {
+        } else if (mCurrentLanguage == BrineNiaKeyboard.LANG_FIRST) {
 
             // 두 개 이상의 손가락이 스와이프되면 드래그 조작 안 함
             if(me.getPointerCount() > 1) {
@@ -634,14 +634,14 @@ public class FastKeyboardView extends KeyboardView {
             // left-swipe action is sent on to the listener.
             motionInvalidate(MotionEvent.ACTION_UP);
             mBackSpaceClicked = false;
-        } else if(mCurrentLanguage == 1) {
+        } else if(mCurrentLanguage == BrineNiaKeyboard.LANG_FIRST) {
             super.swipeLeft();
         }
     }
 
     @Override
     protected void swipeUp() {
-        if(mCurrentLanguage == 1) {
+        if(mCurrentLanguage == BrineNiaKeyboard.LANG_FIRST) {
             super.swipeUp();
             int rsId = R.xml.swipe_up;
             loadSwipeMiniKeyboard(rsId);
@@ -650,7 +650,7 @@ public class FastKeyboardView extends KeyboardView {
 
     @Override
     protected void swipeDown() {
-        if(mCurrentLanguage == 1) {
+        if(mCurrentLanguage == BrineNiaKeyboard.LANG_FIRST) {
             super.swipeDown();
             int rsId = R.xml.swipe_down;
             loadSwipeMiniKeyboard(rsId);
