@@ -225,7 +225,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     public View onCreateInputView() {
         try {
             mKeyboardWrapper = (LinearLayout)getLayoutInflater().inflate(R.layout.input, null);
-            mInputView = (FastKeyboardView)mKeyboardWrapper.findViewById(R.id.keyboard);
+            mInputView = mKeyboardWrapper.findViewById(R.id.keyboard);
             mInputView.setOnKeyboardActionListener(this);
             mInputView.setOnFastKeyboardActionListener(fastKeyboardActionListener);
         } catch (Exception e) {
@@ -243,10 +243,10 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
      * index, because changeEmoticonCategory uses it to index mAdapterList.
      */
     private void initEmoticon() {
-        mEmoticonWrap = (LinearLayout)mKeyboardWrapper.findViewById(R.id.emoticon_wrap);
+        mEmoticonWrap = mKeyboardWrapper.findViewById(R.id.emoticon_wrap);
         for(int i = 0; i < mEmoticonCategoryList.length; i++) {
             int rsId = getResources().getIdentifier("category_"+i, "id", getPackageName());
-            mEmoticonCategoryList[i] = (ImageView)mKeyboardWrapper.findViewById(rsId);
+            mEmoticonCategoryList[i] = mKeyboardWrapper.findViewById(rsId);
             mEmoticonCategoryList[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -254,7 +254,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 }
             });
         }
-        mDeleteEmoticon = (ImageView)mKeyboardWrapper.findViewById(R.id.del_emoticon);
+        mDeleteEmoticon = mKeyboardWrapper.findViewById(R.id.del_emoticon);
         mDeleteEmoticon.setOnTouchListener(new RepeatListener(700, 100, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,7 +263,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 onKey(Keyboard.KEYCODE_DELETE, null);
             }
         }));
-        mEmoticonGrid = (GridView)mKeyboardWrapper.findViewById(R.id.emoticon_grid);
+        mEmoticonGrid = mKeyboardWrapper.findViewById(R.id.emoticon_grid);
         // Starts on PEOPLE to match the initial value of mCategoryIndex.
         mEmoticonGrid.setAdapter(mAdapterList[PEOPLE]);
     }
@@ -372,16 +372,15 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 .append(String.valueOf(Character.toChars(0x1F609))).append(",")
                 .append(String.valueOf(Character.toChars(0x1F630)));
         SharedPreferences pref = getSharedPreferences("app_file", MODE_PRIVATE);
-        String[] dataList = pref.getString("favorite_data", sb.toString()).split(",");
-        return dataList;
+        return pref.getString("favorite_data", sb.toString()).split(",");
     }
 
     private void initFavoriteEmoticon() {
-        mFavoriteWrap = (LinearLayout)mKeyboardWrapper.findViewById(R.id.favorite_wrap);
+        mFavoriteWrap = mKeyboardWrapper.findViewById(R.id.favorite_wrap);
         String[] dataList = getFavoriteEmoticon();
         for(int i = 0; i < mFavoriteList.length; i++) {
             int id = getResources().getIdentifier("favorite_" + i, "id", getPackageName());
-            mFavoriteList[i] = (TextView)mKeyboardWrapper.findViewById(id);
+            mFavoriteList[i] = mKeyboardWrapper.findViewById(id);
             mFavoriteList[i].setText(dataList[i]);
             mFavoriteList[i].setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -402,7 +401,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 }
             });
         }
-        mMenuBtn = (ImageView)mKeyboardWrapper.findViewById(R.id.menu_btn);
+        mMenuBtn = mKeyboardWrapper.findViewById(R.id.menu_btn);
         mMenuBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -419,7 +418,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 }
             }
         });
-        mFavoriteSmileBtn = (ImageView)mKeyboardWrapper.findViewById(R.id.favorite_smile_btn);
+        mFavoriteSmileBtn = mKeyboardWrapper.findViewById(R.id.favorite_smile_btn);
         mFavoriteSmileBtn.setOnClickListener(smileButtonClickListener);
     }
 
@@ -485,12 +484,12 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
     }
 
     private void initAutoCompleteList() {
-        mCompleteWrap = (LinearLayout)mKeyboardWrapper.findViewById(R.id.complete_wrap);
+        mCompleteWrap = mKeyboardWrapper.findViewById(R.id.complete_wrap);
         for(int i = 0; i < mCompleteList.length; i++) {
             // Suggestion views are found by the ids "complete_0" to "complete_2". The array length
             // set in onInitializeInterface (3) must match the layout.
             int id = getResources().getIdentifier("complete_" + i, "id", getPackageName());
-            mCompleteList[i] = (TextView)mKeyboardWrapper.findViewById(id);
+            mCompleteList[i] = mKeyboardWrapper.findViewById(id);
             mCompleteList[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -532,7 +531,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 }
             });
         }
-        mCompleteSmileBtn = (ImageView)mKeyboardWrapper.findViewById(R.id.complete_smile_btn);
+        mCompleteSmileBtn = mKeyboardWrapper.findViewById(R.id.complete_smile_btn);
         mCompleteSmileBtn.setOnClickListener(smileButtonClickListener);
     }
 
@@ -2062,7 +2061,7 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
                 v = View.inflate(getApplicationContext(), R.layout.emoticon_item, null);
 
                 ViewHolder viewHolder = new ViewHolder();
-                viewHolder.textView = (TextView)v.findViewById(R.id.emoticon_text);
+                viewHolder.textView = v.findViewById(R.id.emoticon_text);
                 v.setTag(viewHolder);
             }
 

@@ -422,7 +422,7 @@ public class FastKeyboardView extends KeyboardView {
             LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             mMiniKeyboardContainer = (LinearLayout) layoutInflater.inflate(mPopupLayout, null);
-            mMiniKeyboard = (PopupKeyboardView) mMiniKeyboardContainer.findViewById(R.id.popup_keyboard_view);
+            mMiniKeyboard = mMiniKeyboardContainer.findViewById(R.id.popup_keyboard_view);
             // The main listener is captured once, when the container is first inflated. A
             // mini-keyboard key or text is forwarded to it and then closes the popup. Swipes
             // inside the popup are ignored.
@@ -474,7 +474,7 @@ public class FastKeyboardView extends KeyboardView {
                 View.MeasureSpec.makeMeasureSpec(getHeight(), View.MeasureSpec.AT_MOST)
         );
         //재 수정된 KeyboardView를 가져오도록 코딩..
-        mMiniKeyboard = (PopupKeyboardView) mMiniKeyboardContainer.findViewById(R.id.popup_keyboard_view);
+        mMiniKeyboard = mMiniKeyboardContainer.findViewById(R.id.popup_keyboard_view);
     }
 
     private Point loadPopupKeyboard(Keyboard.Key popupKey) {
@@ -503,8 +503,7 @@ public class FastKeyboardView extends KeyboardView {
         mMiniKeyboard.setPopupOffset(x < 0 ? 0 : x, y);
         // The popup copies the current shift state.
         mMiniKeyboard.setShifted(isShifted());
-        Point point = new Point(x, y);
-        return point;
+        return new Point(x, y);
     }
 
     private void showPopupKeyboard(int x, int y) {
@@ -643,8 +642,7 @@ public class FastKeyboardView extends KeyboardView {
     protected void swipeUp() {
         if(mCurrentLanguage == BrineNiaKeyboard.LANG_FIRST) {
             super.swipeUp();
-            int rsId = R.xml.swipe_up;
-            loadSwipeMiniKeyboard(rsId);
+            loadSwipeMiniKeyboard(R.xml.swipe_up);
         }
     }
 
@@ -652,8 +650,7 @@ public class FastKeyboardView extends KeyboardView {
     protected void swipeDown() {
         if(mCurrentLanguage == BrineNiaKeyboard.LANG_FIRST) {
             super.swipeDown();
-            int rsId = R.xml.swipe_down;
-            loadSwipeMiniKeyboard(rsId);
+            loadSwipeMiniKeyboard(R.xml.swipe_down);
         }
     }
 
@@ -663,7 +660,7 @@ public class FastKeyboardView extends KeyboardView {
         mSwipeUpDown = true;
         // The key at index 1 is only an anchor for loadPopupKeyboard, which sets the offset and
         // shift state. The layout must have at least two keys.
-        Keyboard.Key popupKey = (Keyboard.Key) getKeyboard().getKeys().get(1);
+        Keyboard.Key popupKey = getKeyboard().getKeys().get(1);
 
         setPopupKeyLayout(id);
         // sets the mini keyboard's size

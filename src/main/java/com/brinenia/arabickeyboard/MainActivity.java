@@ -49,9 +49,9 @@ public class MainActivity extends AppCompatActivity {
             getSupportActionBar().hide();
             setContentView(R.layout.activity_main);
 
-            mBtnActivate = (Button) findViewById(R.id.btn_activate);
-            mBtnSelect = (Button) findViewById(R.id.btn_select);
-            mFacebook = (Button) findViewById(R.id.btn_facebook);
+            mBtnActivate = findViewById(R.id.btn_activate);
+            mBtnSelect = findViewById(R.id.btn_select);
+            mFacebook = findViewById(R.id.btn_facebook);
 
             mBtnActivate.setOnClickListener(clickListener);
             mBtnSelect.setOnClickListener(clickListener);

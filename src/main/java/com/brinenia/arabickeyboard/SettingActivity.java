@@ -83,7 +83,7 @@ public class SettingActivity extends Activity {
 		// This must run before initLayoutSetting and initThemeSetting, since attachBitmap scales
 		// to mImgSize.
 		mImgSize = getImageSize();
-		mBackButton = (ImageButton) findViewById(R.id.setting_back);
+		mBackButton = findViewById(R.id.setting_back);
 		mBackButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -98,8 +98,8 @@ public class SettingActivity extends Activity {
 	}
 
 	private void initSoundAndVib() {
-		mSoundSwitch = (Switch) findViewById(R.id.snd_switch);
-		mVibSwitch = (Switch) findViewById(R.id.vib_switch);
+		mSoundSwitch = findViewById(R.id.snd_switch);
+		mVibSwitch = findViewById(R.id.vib_switch);
 		SharedPreferences prefs = getSharedPreferences(APP_FILE,
 				Activity.MODE_PRIVATE);
 		// Only a stored true is copied into the switch and the static flag. A stored false leaves
@@ -217,23 +217,18 @@ public class SettingActivity extends Activity {
 			imgWidth = 600;
 		}
 
-		final BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inTargetDensity = 160;
-
 		Bitmap bitmap = getBitmapById("key_34");
 
 		// keep the ratio
 		int imgHeight = (imgWidth * bitmap.getHeight()) / bitmap.getWidth();
 
-		int[] imgSize = { imgWidth, imgHeight };
-
-		return imgSize;
+		return new int[] { imgWidth, imgHeight };
 	}
 
 	private void initToggleLanguage() {
-		mRadioEnglish = (RadioButton) findViewById(R.id.radio_english);
-		mRadioFrench = (RadioButton) findViewById(R.id.radio_french);
-		mRadioDeutsch = (RadioButton) findViewById(R.id.radio_deutsch);
+		mRadioEnglish = findViewById(R.id.radio_english);
+		mRadioFrench = findViewById(R.id.radio_french);
+		mRadioDeutsch = findViewById(R.id.radio_deutsch);
 
 		SharedPreferences prefs = getSharedPreferences(APP_FILE,
 				Activity.MODE_PRIVATE);
@@ -255,8 +250,7 @@ public class SettingActivity extends Activity {
 	// attach bitmap to imageview
 	private void attachBitmap(Bitmap bmp, ImageView v) {
 		try {
-			Bitmap resize= getResizeBitmap(bmp, mImgSize[0], mImgSize[1]);
-			v.setImageBitmap(resize);
+			v.setImageBitmap(getResizeBitmap(bmp, mImgSize[0], mImgSize[1]));
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(getApplicationContext(),
@@ -271,16 +265,14 @@ public class SettingActivity extends Activity {
 		// init images
 		boolean is64 = getSharedPreferences(APP_FILE, Activity.MODE_PRIVATE)
 				.getBoolean(IS_64, true);
-		mRadio34 = (RadioButton) findViewById(R.id.radio_34);
-		mRadio64 = (RadioButton) findViewById(R.id.radio_64);
+		mRadio34 = findViewById(R.id.radio_34);
+		mRadio64 = findViewById(R.id.radio_64);
 
-		mImage34 = (ImageView) findViewById(R.id.key_34);
-		mImage64 = (ImageView) findViewById(R.id.key_64);
+		mImage34 = findViewById(R.id.key_34);
+		mImage64 = findViewById(R.id.key_64);
 
-		Bitmap origin = getBitmapById("key_34");
-		attachBitmap(origin, mImage34);
-		origin = getBitmapById("key_64");
-		attachBitmap(origin, mImage64);
+		attachBitmap(getBitmapById("key_34"), mImage34);
+		attachBitmap(getBitmapById("key_64"), mImage64);
 
 		if (is64) {
 			mRadio64.setChecked(true);
@@ -296,9 +288,6 @@ public class SettingActivity extends Activity {
 	}
 
 	private void initThemeSetting() {
-		// Load bitmap from file
-		Bitmap origin = null;
-
 		// init radio button
 		if (mThemeRadioList == null) {
 			mThemeRadioList = new RadioButton[THEME_SIZE];
@@ -323,7 +312,7 @@ public class SettingActivity extends Activity {
 
 			// Views are found by name, so the ids theme_0 to theme_3 and theme_img_0 to
 			// theme_img_3 must exist in activity_setting.
-			mThemeRadioList[i] = (RadioButton) findViewById(id);
+			mThemeRadioList[i] = findViewById(id);
 
 			// set onClick Listener to radio theme button
 			mThemeRadioList[i].setOnClickListener(new View.OnClickListener() {
@@ -353,11 +342,10 @@ public class SettingActivity extends Activity {
 			// init image view corresponding radio
 			id = getResources().getIdentifier("theme_img_" + i, "id",
 					getPackageName());
-			mThemeImgList[i] = (ImageView) findViewById(id);
+			mThemeImgList[i] = findViewById(id);
 
 			// decode bitmap
-			origin = getBitmapById("theme_" + i);
-			attachBitmap(origin, mThemeImgList[i]);
+			attachBitmap(getBitmapById("theme_" + i), mThemeImgList[i]);
 
 			// set on touch listener to images to enable radio button when click
 			// image
