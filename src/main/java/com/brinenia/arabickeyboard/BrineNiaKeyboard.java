@@ -696,16 +696,16 @@ public class BrineNiaKeyboard extends InputMethodService implements KeyboardView
      * other value keeps the defaults.
      */
     private int[] getColorForTheme() {
-        int[] coloList = {Color.BLACK, ContextCompat.getColor(getApplicationContext(), R.color.keyboardBack)};
+        int[] colorList = {Color.BLACK, ContextCompat.getColor(getApplicationContext(), R.color.keyboardBack)};
         switch (mCurrentTheme) {
             case SettingActivity.THEME_B:
-                coloList[0] = Color.WHITE;
-                coloList[1] = ContextCompat.getColor(getApplicationContext(), R.color.theme_b);
+                colorList[0] = Color.WHITE;
+                colorList[1] = ContextCompat.getColor(getApplicationContext(), R.color.theme_b);
                 break;
             default:
                 break;
         }
-        return coloList;
+        return colorList;
     }
 
     private void checkLayoutSetting() {

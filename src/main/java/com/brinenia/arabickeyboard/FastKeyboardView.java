@@ -518,7 +518,7 @@ public class FastKeyboardView extends KeyboardView {
 
     @Override
     public boolean onTouchEvent(MotionEvent me) {
-        boolean waiting = false;
+        boolean handled = false;
 
         // 키버튼을 터치했을 때 소리와 진동
         if(me.getAction() == MotionEvent.ACTION_DOWN) {
@@ -594,11 +594,11 @@ public class FastKeyboardView extends KeyboardView {
         // 애플리케이션이 비정상적으로 종료되는 것을 방지
         try {
             // If super throws, the event is reported as unhandled (false).
-            waiting = super.onTouchEvent(me);
+            handled = super.onTouchEvent(me);
         } catch (Exception e) {
         }
 
-        return waiting;
+        return handled;
     }
 
     public void setCurrentLanguage(int currentLanguage) {
@@ -617,8 +617,8 @@ public class FastKeyboardView extends KeyboardView {
         mLongClickStart = 0;
     }
 
-    public void setBackSpaceClicked(boolean purpose) {
-        mBackSpaceClicked = purpose;
+    public void setBackSpaceClicked(boolean clicked) {
+        mBackSpaceClicked = clicked;
     }
     public boolean isBackSpaceClicked() {
         return mBackSpaceClicked;
